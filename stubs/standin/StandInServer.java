@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -15,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the game's servers (support, login, payment): one HTTP server on 127.0.0.1:80.
- * stubs/hosts maps the servers' host names here. Each area's stand-in adds its paths with
+ * Stand-in for the game's servers (support, login, payment): one HTTP server on port 80 of
+ * localhost (127.0.0.1). stubs/hosts maps localhost and the servers' host names here. Each area's stand-in adds its paths with
  * {@link #handle}; the server starts with the first.
  */
 public class StandInServer {
@@ -25,7 +26,7 @@ public class StandInServer {
 	public static synchronized void handle(String path, HttpHandler handler) {
 		try {
 			if (server == null) {
-				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+				server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 0);
 				server.start();
 			}
 			try {
@@ -35,7 +36,7 @@ public class StandInServer {
 			}
 			server.createContext(path, handler);
 		} catch (IOException e) {
-			throw new IllegalStateException("stand-in server can't listen on 127.0.0.1:80", e);
+			throw new IllegalStateException("stand-in server can't listen on localhost:80", e);
 		}
 	}
 
