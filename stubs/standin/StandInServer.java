@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the game's servers (support, login, payment): one HTTP server on port 80 of
- * localhost (127.0.0.1). stubs/hosts maps localhost and the servers' host names here. Each area's stand-in adds its paths with
- * {@link #handle}; the server starts with the first.
+ * localhost (127.0.0.1). stubs/hosts maps localhost and the servers' host names here. Each
+ * area's stand-in adds its paths with {@link #handle}; the server starts with the first.
  */
 public class StandInServer {
 	private static HttpServer server;
