@@ -45,6 +45,9 @@ public abstract class BaseResp {
 		case SendAuth.TYPE:
 			resp = new SendAuth.Resp();
 			break;
+		case SendMessageToWX.TYPE:
+			resp = new SendMessageToWX.Resp();
+			break;
 		default:
 			return null;
 		}

@@ -34,9 +34,13 @@ public class WeChatApp {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
-	/** Reads the request last handed to WeChat into req. */
-	public static <T extends BaseReq> T received(T req) {
+	/** Reads the request next handed to WeChat into req (waits 10 s at most for one). */
+	public static <T extends BaseReq> T received(T req) throws InterruptedException {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		for (long end = System.currentTimeMillis() + 10000; intent == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
 		assertNotNull("nothing handed to WeChat", intent);
 		assertEquals(WXAPIFactory.WECHAT_PACKAGE, intent.getPackage());
 		assertEquals("wxinfiniteracer2", intent.getStringExtra(WXAPIFactory.EXTRA_APP_ID));
