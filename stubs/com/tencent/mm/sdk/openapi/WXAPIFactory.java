@@ -27,7 +27,6 @@ public class WXAPIFactory {
 	private static class Api implements IWXAPI {
 		private final Context context;
 		private String appId;
-		private boolean registered;
 
 		Api(Context context, String appId) {
 			this.context = context;
@@ -40,7 +39,6 @@ public class WXAPIFactory {
 				return false;
 			}
 			this.appId = appId;
-			registered = true;
 			return true;
 		}
 

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
  * through the game's WXEntryActivity. Answer records how a call ended.
  */
 public class WeChatApp {
+	private static String caller;
+
 	public static void install() {
 		PackageInfo info = new PackageInfo();
 		info.packageName = WXAPIFactory.WECHAT_PACKAGE;
@@ -44,15 +46,17 @@ public class WeChatApp {
 		assertNotNull("nothing handed to WeChat", intent);
 		assertEquals(WXAPIFactory.WECHAT_PACKAGE, intent.getPackage());
 		assertEquals("wxinfiniteracer2", intent.getStringExtra(WXAPIFactory.EXTRA_APP_ID));
+		caller = intent.getStringExtra(WXAPIFactory.EXTRA_CALLER_PACKAGE);
 		req.fromBundle(intent.getExtras());
 		return req;
 	}
 
+	/** Answers the app that sent the last request, at its [package].wxapi.WXEntryActivity. */
 	public static void answer(BaseResp resp, int errCode) {
 		resp.errCode = errCode;
 		Bundle extras = new Bundle();
 		resp.toBundle(extras);
-		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())
+		Intent intent = new Intent().setClassName(caller, caller + ".wxapi.WXEntryActivity")
 				.putExtras(extras);
 		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
 	}
