@@ -103,7 +103,8 @@ public class APPayMananger {
                         callBack.MidasPayCallBack(response);
                     }
                     break;
-                    case 17: {
+                    case 17:
+                    case 46: { // 46: the provide request got no answer
                         response.resultCode = APMidasResponse.PAYRESULT_ERROR;
                         response.payState = APMidasResponse.PAYSTATE_PAYERROR;
                         response.resultMsg = msg.obj == null ? "" : String.valueOf(msg.obj);
