@@ -189,6 +189,8 @@ public class MidasGooglePayHelperTest {
 		helper.pay(info);
 		waitFor(() -> loginExpiries == 1);
 		assertTrue(pays.isEmpty());
+		// the flow's wait dialog does not stay over the game
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

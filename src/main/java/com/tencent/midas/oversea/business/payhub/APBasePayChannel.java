@@ -329,6 +329,7 @@ public abstract class APBasePayChannel implements IAPBasePayChannel {
                 }
                 break;
                 case 1018: {
+                    dispose();
                     mPayHubHandler.sendEmptyMessage(1);
                 }
                 break;
