@@ -5,14 +5,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.tencent.imsdk.IMConfig;
 import com.tencent.imsdk.IMHandlerThread;
 import com.tencent.imsdk.feedback.base.FeedbackDeprecateBase;
 import com.tencent.imsdk.sns.api.IMLogin;
 import com.tencent.imsdk.sns.base.IMLoginResult;
 import com.tencent.imsdk.tool.etc.IMLogger;
-import com.tencent.imsdk.tool.net.AsyncHttpClient;
-import com.tencent.imsdk.tool.net.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -777,7 +777,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
      */
     public void voteFAQ(int option, String faqId) {
         RequestParams params = buildVoteFAQRequestParams(option, faqId);
-        requestAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/pullReponse", params, new AsyncHttpResponseHandler() {
+        requestAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/voteFaq", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {

@@ -3,7 +3,9 @@ package com.tencent.imsdk.feedback.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.text.Html;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -175,8 +177,16 @@ public class Helper {
 		return showBitmap;
 	}
 
+	// 读取本地缓存的 FAQ 页面, 返回其正文
 	public static String readContentFromFaq(String filepath) throws IOException {
-		return "";
+		FileInputStream fis = new FileInputStream(filepath);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = fis.read(buffer)) > 0;) {
+			bos.write(buffer, 0, n);
+		}
+		fis.close();
+		return Html.fromHtml(bos.toString("UTF-8")).toString();
 	}
 
 	/**
