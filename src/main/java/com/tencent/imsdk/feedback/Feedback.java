@@ -34,6 +34,8 @@ public class Feedback extends FeedbackDeprecateBase{
         // initialize must run before send; until then the client and context are null and send
         // does nothing.
         asyncHttpClient = new AsyncHttpClient(false, 80, 443);
+        // The request address comes already encoded (FeedbackInfo); the client must not decode it again.
+        asyncHttpClient.setURLEncodingEnabled(false);
         mContext = c;
     }
 
