@@ -40,6 +40,7 @@ public class IMFeedbackActivity extends FragmentActivity implements TabHost.OnTa
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.imfeedback_main_activity);
+        IMFeedbackHttp.getInstance().initialize(this);
         IMFeedbackHttp.getInstance().fetchFeedback();
 
         mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);

@@ -67,10 +67,16 @@ public class SupportCentreTest {
 		SupportServer.reset();
 		game = Start.launch();
 		delete(new File(Constants.FILES_STORE_ROOT_PATH));
-		// a new process: no support centre state left from another test
+		restartApp();
+	}
+
+	/** A new process: the support centre's state in memory as at the app's start, storage kept. */
+	private static void restartApp() throws Exception {
 		Field instance = IMFeedbackHttp.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		Constants.CURRENT_PACKAGE_NAME = "";
+		IMFeedbackHttp.gameId = 11;
 		WaitingDialog.count = 0;
 	}
 
@@ -234,6 +240,7 @@ public class SupportCentreTest {
 	public void supportReplyIsPulledWithRedDotAndUnreadCount() throws Exception {
 		SupportServer.Conversation onServer = reportConversation("Cannot log in", "It says error 5.");
 		SupportServer.reply(onServer.id, "We reset your password.");
+		restartApp();
 
 		final IMFeedbackActivity centre = openCentre();
 		waitFor("red dot", () -> centre.messageRedPot.getVisibility() == View.VISIBLE);
