@@ -177,7 +177,7 @@ public class Helper {
 		return showBitmap;
 	}
 
-	// 读取本地缓存的 FAQ 页面, 返回其正文
+	// Reads the cached FAQ page and gives its text, for the FAQ search.
 	public static String readContentFromFaq(String filepath) throws IOException {
 		FileInputStream fis = new FileInputStream(filepath);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
