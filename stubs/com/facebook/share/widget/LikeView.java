@@ -1,6 +1,7 @@
 package com.facebook.share.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ public class LikeView extends FrameLayout {
         TextView label = new TextView(context);
         label.setText("Like");
         label.setGravity(Gravity.CENTER);
+        label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(Color.rgb(59, 89, 152));
         addView(label);
     }
 
