@@ -3,9 +3,7 @@ package com.tencent.imsdk.feedback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -161,7 +159,7 @@ public class IMFeedbackConversationActivity extends Activity {
                 || data.getData() == null) {
             return;
         }
-        final String path = imagePath(data.getData());
+        final String path = Helper.pickedImagePath(this, data.getData());
         if (path == null) {
             IMLogger.e("no file for the picked image " + data.getData());
             return;
@@ -184,24 +182,6 @@ public class IMFeedbackConversationActivity extends Activity {
         }, conversation.getConversiontId());
     }
 
-    /**
-     * The file of a picked image: a file Uri's path, or the gallery's file column of a content Uri.
-     */
-    private String imagePath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String[] projection = { MediaStore.Images.Media.DATA };
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(projection[0])) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 
     /**
      * Who wrote a message: the author codes of the server (Constants.FEEDBACK_AUTHOR_*) as words.

@@ -2,8 +2,6 @@ package com.tencent.imsdk.feedback;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -150,7 +148,7 @@ public class IMFeedbackReportActivity extends Activity {
                 || data.getData() == null) {
             return;
         }
-        String path = imagePath(data.getData());
+        String path = Helper.pickedImagePath(this, data.getData());
         if (path == null) {
             IMLogger.e("no file for the picked image " + data.getData());
             return;
@@ -158,24 +156,6 @@ public class IMFeedbackReportActivity extends Activity {
         addImage(path);
     }
 
-    /**
-     * The file of a picked image: a file Uri's path, or the gallery's file column of a content Uri.
-     */
-    private String imagePath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String[] projection = { MediaStore.Images.Media.DATA };
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(projection[0])) : null;
-        } finally {
-            cursor.close();
-        }
-    }
 
     private void addImage(final String path) {
         imagePaths.add(path);

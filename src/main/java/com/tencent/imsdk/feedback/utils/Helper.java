@@ -1,8 +1,12 @@
 package com.tencent.imsdk.feedback.utils;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Html;
 
 import java.io.ByteArrayOutputStream;
@@ -187,6 +191,26 @@ public class Helper {
 		}
 		fis.close();
 		return Html.fromHtml(bos.toString("UTF-8")).toString();
+	}
+
+	/**
+	 * The file of an image picked from the gallery: a file Uri's path, or the gallery's file column
+	 * of a content Uri; null when there is none.
+	 */
+	public static String pickedImagePath(Context context, Uri uri) {
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		String[] projection = { MediaStore.Images.Media.DATA };
+		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(projection[0])) : null;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
