@@ -219,11 +219,11 @@ public class FileAdapter extends BaseAdapter implements Filterable {
         
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // An empty result is still stored, but the list is only redrawn when there are
-            // matches, so the old rows can stay on screen.
             mObjects = (ArrayList<String>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
+            } else {
+                notifyDataSetInvalidated();
             }
         }
         

@@ -119,8 +119,19 @@ public class SupportCentreTest {
 		waitFor("title match", () -> rows(list).size() == 1 && rows(list).get(0).startsWith("My purchase did not arrive"));
 		search.setQuery("Settings", false);
 		waitFor("body match", () -> rows(list).size() == 1 && rows(list).get(0).startsWith("How do I link my account?"));
+		search.setQuery("zzqx", false);
+		waitFor("no match", () -> rows(list).isEmpty());
+		assertEquals("no old rows left on screen", 0, list.getChildCount());
 		search.setQuery("", false);
 		waitFor("list restored", () -> rows(list).equals(CATEGORIES));
+	}
+
+	@Test
+	public void compareTimeIsStrictlyBeforeOnTheDayClock() {
+		assertTrue(Helper.compareTime("2026-12-13 11:50:00", "2026-12-13 12:10:00"));
+		assertTrue(Helper.compareTime("2026-12-13 09:00:00", "2026-12-13 12:45:30"));
+		assertFalse(Helper.compareTime("2026-12-13 13:05:00", "2026-12-13 12:10:00"));
+		assertFalse(Helper.compareTime("2026-12-13 12:10:00", "2026-12-13 12:10:00"));
 	}
 
 	@Test

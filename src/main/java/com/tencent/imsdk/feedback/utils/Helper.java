@@ -53,12 +53,11 @@ public class Helper {
 	}
 
 	/**
-	 * Returns true only when the first time is strictly before the second. The pattern uses the
-	 * 12-hour "hh" form, unlike the parsers around it.
+	 * Returns true only when the first time is strictly before the second.
 	 */
 	public static boolean compareTime(String time_db, String time_net) {
 		boolean isUpdate = false;
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		Date db_time = null;
 		Date net_time = null;
