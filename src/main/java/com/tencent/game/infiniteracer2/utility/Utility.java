@@ -115,10 +115,14 @@ public class Utility {
 			mMaxCPUFreq = "";
 			// Each chunk is converted whole, so a short read carries trailing zero bytes; trim()
 			// removes them, as they are below space.
-			while (in.read(re) != -1) {
-				mMaxCPUFreq = mMaxCPUFreq + new String(re);
+			try {
+				while (in.read(re) != -1) {
+					mMaxCPUFreq = mMaxCPUFreq + new String(re);
+				}
+			} finally {
+				in.close();
+				process.destroy();
 			}
-			in.close();
 
 			mMaxCPUFreq = mMaxCPUFreq.trim();
 		} catch (IOException ex) {
