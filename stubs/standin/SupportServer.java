@@ -24,8 +24,9 @@ import org.json.JSONObject;
  * {@link StandInServer}: the FAQ list of a language since a date and the FAQ pages, FAQ votes,
  * one-call questions, new feedback and replies (each new feedback opens a conversation), image
  * upload and the images, and the support team's replies of a conversation (per player or per
- * conversation) that the player has not pulled yet. Whoever plays the support team in a run
- * adds FAQs, replies to or closes a conversation through the static methods.
+ * conversation; an unknown conversation is an error) that the player has not pulled yet.
+ * Whoever plays the support team in a run adds FAQs, replies to or closes a conversation through
+ * the static methods.
  * Its clock is the server's, GMT+8, for the times it sends; the dates a client sends it reads in
  * the client's zone (it runs beside the client).
  */
@@ -329,9 +330,11 @@ public class SupportServer {
 			String[] dates = params.get("sConvLastUpdateStr") == null ? new String[0] : params.get("sConvLastUpdateStr").split(",");
 			for (int i = 0; i < ids.length; i++) {
 				Conversation conversation = conversations.get(Integer.parseInt(ids[i].trim()));
-				if (conversation != null) {
-					asked.put(conversation, i < dates.length ? parse(dates[i], TimeZone.getDefault()) : null);
+				if (conversation == null) {
+					StandInServer.reply(exchange, answer(1, "no such conversation", null));
+					return;
 				}
+				asked.put(conversation, i < dates.length ? parse(dates[i], TimeZone.getDefault()) : null);
 			}
 		} else {
 			for (Conversation conversation : conversations.values()) {

@@ -68,9 +68,9 @@ public class Feedback extends FeedbackDeprecateBase{
             info.setOpenID(openID);
             info.setOs(Build.VERSION.RELEASE);
             info.setPlatform("Android");
-            // The question is URL encoded here because it goes into a query string; a null
-            // question throws from encode, which send() with no argument passes.
-            info.setQuestion(URLEncoder.encode(question, "UTF-8"));
+            // The question is URL encoded here because it goes into a query string; send() with
+            // no argument passes null, which is sent as an empty question.
+            info.setQuestion(URLEncoder.encode(question == null ? "" : question, "UTF-8"));
             info.setType(Build.MODEL);
             info.setVersion(appVersion);
         } catch (PackageManager.NameNotFoundException e) {

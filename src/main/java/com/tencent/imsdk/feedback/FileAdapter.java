@@ -196,7 +196,7 @@ public class FileAdapter extends BaseAdapter implements Filterable {
                     String[] wordList = filterSeq.split(regularExpression);
                     
                     for (int j = 0; j < wordList.length; j++) {
-                        if (originString.contains(wordList[j])) {
+                        if (wordList[j].length() > 0 && originString.contains(wordList[j])) {
                             filterList.add(filterString);
                             break;
                         }
@@ -208,7 +208,7 @@ public class FileAdapter extends BaseAdapter implements Filterable {
             } else {
                 ArrayList<String> list;
                 synchronized (mLock) {
-                    list = new ArrayList<String>(mOriginalObjects);
+                    list = new ArrayList<String>(mOriginalObjects != null ? mOriginalObjects : mObjects);
                 }
                 results.values = list;
                 results.count = list.size();

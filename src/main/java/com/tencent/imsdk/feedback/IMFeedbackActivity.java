@@ -75,6 +75,12 @@ public class IMFeedbackActivity extends FragmentActivity implements TabHost.OnTa
     }
 
     @Override
+    protected void onDestroy() {
+        IMFeedbackHttp.getInstance().setMainHandler(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onTabChanged(String tabId) {
         currentTabId = tabId;
         mTabHost.setCurrentTabByTag(tabId);

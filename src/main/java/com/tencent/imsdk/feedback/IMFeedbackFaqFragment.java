@@ -292,7 +292,7 @@ public class IMFeedbackFaqFragment extends Fragment {
      * item's categoryName ,called sCategoryName. level-2 is all faqTitles or
      * question titles in the above categoryNames ,called sFaqTitle.
      */
-    private void splitCategoryAndFAQ2HashMap(String language, boolean forceUpdate) {
+    private synchronized void splitCategoryAndFAQ2HashMap(String language, boolean forceUpdate) {
         IMLogger.d(" forceUpdate = " + forceUpdate);
 
         if (forceUpdate) {
@@ -367,13 +367,22 @@ public class IMFeedbackFaqFragment extends Fragment {
                     if (feedbackLa != null) {
                         if (isForceUpdate) { // rebuild the lists before
                                                 // refreshing the listview
-                            splitCategoryAndFAQ2HashMap(sLanguage, isForceUpdate);
+                            synchronized (IMFeedbackFaqFragment.this) {
+                                totalFAQContent = null; // the lists built before lack the backend's new FAQs
+                                splitCategoryAndFAQ2HashMap(sLanguage, isForceUpdate);
+                            }
                         }
                         // Both values may be null if no FAQ data was available yet.
                         feedbackLa.setTotalObjects(totalFAQContent);
                         // Passing a null category means page 1 yields null, so a refresh while a
                         // category is open leaves no display list.
                         feedbackLa.replaceDisplayObjects(displayObjectInListView(currentDirectory, null));
+                    }
+                    break;
+                case 100002:
+                    // The unread dot is the activity's, on its Message tab.
+                    if (getActivity() != null) {
+                        ((IMFeedbackActivity) getActivity()).messageRedPot.setVisibility(View.VISIBLE);
                     }
                     break;
             }

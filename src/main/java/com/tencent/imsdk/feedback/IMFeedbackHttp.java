@@ -316,6 +316,13 @@ public class IMFeedbackHttp implements IUnreadMessage {
                             try {
                                 JSONArray dataJsonArray = headerParse(paramArrayOfByte);
                                 if (dataJsonArray == null ) {
+                                    if(listener!=null){
+                                        IMFeedbackResult result = new IMFeedbackResult();
+                                        result.retCode = IMErrorDef.SERVER;
+                                        result.count = -1;
+                                        listener.getUnreadMessageCount(result);
+                                        listener = null;
+                                    }
                                     return;
                                 } else {
                                     JSONObject subJsonObject;
@@ -457,6 +464,13 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                 try {
                                     JSONArray dataJsonArray = headerParse(paramArrayOfByte);
                                     if (dataJsonArray == null ) {
+                                        if(listener!=null){
+                                            IMFeedbackResult result = new IMFeedbackResult();
+                                            result.retCode = IMErrorDef.SERVER;
+                                            result.count = -1;
+                                            listener.getUnreadMessageCount(result);
+                                            listener = null;
+                                        }
                                         return;
                                     } else {
                                         JSONObject subJsonObject;
@@ -692,7 +706,20 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         printStream.println(dtLastUpdate);
                         printStream.close();
 
-                        fileFAQUtils.objectWrite(faqContentList, target, true);
+                        // An FAQ sent again (changed since the last pull) replaces its stored copy.
+                        ArrayList<FAQContentBean> stored = fileFAQUtils.objectRead(target);
+                        for (FAQContentBean faq : faqContentList) {
+                            for (int i = stored.size() - 1; i >= 0; i--) {
+                                if (faq.iFaqId != null && faq.iFaqId.equals(stored.get(i).iFaqId)) {
+                                    stored.remove(i);
+                                }
+                            }
+                        }
+                        stored.addAll(faqContentList);
+                        fileFAQUtils.objectWrite(stored, target, false);
+                        if (FAQArrayListSoftReference != null) {
+                            FAQArrayListSoftReference.clear(); // getFAQContentList reads the new list
+                        }
                         if (commonHandler != null) {
                             IMLogger.d("Send command to refresh listView");
                             Bundle bundle = new Bundle();
@@ -1207,12 +1234,12 @@ public class IMFeedbackHttp implements IUnreadMessage {
         for (int i = 0; i < length; i++) {
             statusTmp = arrayListConversationStatus.get( i );
             if ( statusTmp.getStatus() != 0 ) {
-                idBuf.append( statusTmp.getConversiontId() );
-                lastDateBuf.append( Helper.translateDate2String( Helper.getDateFromString( statusTmp.getLastUpdate() ) ) );
-                if (i + 1 < length) {
+                if (idBuf.length() > 0) {
                     idBuf.append(",");
                     lastDateBuf.append(",");
                 }
+                idBuf.append( statusTmp.getConversiontId() );
+                lastDateBuf.append( Helper.translateDate2String( Helper.getDateFromString( statusTmp.getLastUpdate() ) ) );
             }
         }
         IMLogger.d("conversationId = " + idBuf.toString());
@@ -1242,12 +1269,12 @@ public class IMFeedbackHttp implements IUnreadMessage {
         for (int i = 0; i < length; i++) {
             statusTmp = arrayListConversationStatusTmp.get( i );
             if ( statusTmp.getStatus() != 0 ) {
-                idBuf.append( statusTmp.getConversiontId() );
-                lastDateBuf.append( Helper.translateDate2String( Helper.getDateFromString( statusTmp.getLastUpdate() ) ) );
-                if (i + 1 < length) {
+                if (idBuf.length() > 0) {
                     idBuf.append(",");
                     lastDateBuf.append(",");
                 }
+                idBuf.append( statusTmp.getConversiontId() );
+                lastDateBuf.append( Helper.translateDate2String( Helper.getDateFromString( statusTmp.getLastUpdate() ) ) );
             }
         }
         IMLogger.d("conversationId = " + idBuf.toString());

@@ -159,14 +159,12 @@ public class IMFeedbackMessageFragment extends Fragment {
             int conversationStatus = conversation.getStatus();
             listItemHashMap.put("status", conversationStatus);
             arrayList.add(listItemHashMap);
-            // The adapter gets the growing list on every pass. After the last pass it holds every
-            // row. If the list is empty the loop never runs and the adapter keeps whatever it held
-            // before.
-            if (null != newMessageAdapter) {
-                newMessageAdapter.setData(arrayList);
-                newMessageAdapter.notifyDataSetChanged();
-            }
 
+        }
+        // The adapter gets the whole list, an empty one too, so no row outlives its bean.
+        if (null != newMessageAdapter) {
+            newMessageAdapter.setData(arrayList);
+            newMessageAdapter.notifyDataSetChanged();
         }
     }
     @Override

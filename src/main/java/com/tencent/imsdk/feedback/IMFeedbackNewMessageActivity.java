@@ -154,13 +154,12 @@ public class IMFeedbackNewMessageActivity extends Activity{//继承自Activity
             int conversationStatus = conversation.getStatus();
             listItemHashMap.put("status", conversationStatus);
             arrayList.add(listItemHashMap);
-            // The adapter gets the list on each pass. An empty input leaves the adapter with its
-            // previous data.
-            if (null != newMessageAdapter) {
-                newMessageAdapter.setData(arrayList);
-                newMessageAdapter.notifyDataSetChanged();
-            }
 
+        }
+        // The adapter gets the whole list, an empty one too, so no row outlives its bean.
+        if (null != newMessageAdapter) {
+            newMessageAdapter.setData(arrayList);
+            newMessageAdapter.notifyDataSetChanged();
         }
     }
     @Override

@@ -27,7 +27,9 @@ public class FeedbackTest {
 		SupportServer.reset();
 		Activity game = Start.launch();
 
-		new Feedback(game).send("Car stuck & won't start?");
+		Feedback feedback = new Feedback(game);
+		feedback.send(); // no question: the server turns it away
+		feedback.send("Car stuck & won't start?");
 
 		long end = System.currentTimeMillis() + 10000;
 		while (SupportServer.questions().isEmpty() && System.currentTimeMillis() < end) {

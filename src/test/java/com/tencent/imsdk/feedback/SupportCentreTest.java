@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +63,7 @@ import standin.SupportServer;
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class SupportCentreTest {
 	private static final List<String> CATEGORIES = Arrays.asList("Accounts", "Payments");
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<Activity, ActivityController<?>>();
 	private Activity game;
 
 	@Before
@@ -101,6 +106,10 @@ public class SupportCentreTest {
 		assertFalse(centre.isFinishing());
 		back(centre);
 		assertTrue(centre.isFinishing());
+
+		SupportServer.addFaq("en", "Events", "When does the winter cup start?", "On the first of December.");
+		final ListView again = faqList(openCentre());
+		waitFor("the new FAQ's category", () -> rows(again).equals(Arrays.asList("Accounts", "Payments", "Events")));
 	}
 
 	@Test
@@ -132,6 +141,8 @@ public class SupportCentreTest {
 		assertTrue(Helper.compareTime("2026-12-13 09:00:00", "2026-12-13 12:45:30"));
 		assertFalse(Helper.compareTime("2026-12-13 13:05:00", "2026-12-13 12:10:00"));
 		assertFalse(Helper.compareTime("2026-12-13 12:10:00", "2026-12-13 12:10:00"));
+		assertFalse(Helper.compareTime("2026-12-13 12:10:00", "13.12.2026 12:10"));
+		assertNull("no time from an unreachable site", Helper.getDataFromNetwork());
 	}
 
 	@Test
@@ -206,10 +217,11 @@ public class SupportCentreTest {
 	public void messageListsOpenTheirConversation() throws Exception {
 		reportConversation("Cannot log in", "It says error 5.");
 
-		ListView tab = messageList(openCentre());
+		IMFeedbackActivity centre = openCentre();
+		ListView tab = messageList(centre);
 		assertEquals(Arrays.asList("Cannot log in"), titles(tab));
 		tab.performItemClick(null, 0, 0);
-		IMFeedbackConversationActivity conversation = next((Activity) tab.getContext(), IMFeedbackConversationActivity.class);
+		IMFeedbackConversationActivity conversation = next(centre, IMFeedbackConversationActivity.class);
 		assertEquals("Cannot log in", ((TextView) conversation.findViewById(R.id.feedback_reply_title)).getText().toString());
 		assertEquals(Arrays.asList("Me: It says error 5."), messages(conversation));
 
@@ -219,6 +231,12 @@ public class SupportCentreTest {
 		assertEquals(Arrays.asList("Cannot log in"), titles(standalone));
 		standalone.performItemClick(null, 0, 0);
 		assertEquals(Arrays.asList("Me: It says error 5."), messages(next(list, IMFeedbackConversationActivity.class)));
+
+		IMFeedbackHttp.openId = "another_player"; // who has no conversations here: no row is left to tap
+		resume(centre);
+		resume(list);
+		assertEquals(0, tab.getAdapter().getCount());
+		assertEquals(0, standalone.getAdapter().getCount());
 	}
 
 	@Test
@@ -268,7 +286,7 @@ public class SupportCentreTest {
 	}
 
 	@Test
-	public void unreadCountAnswersNologinWithoutConversationsAndNetworkWhenServerIsDown() throws Exception {
+	public void unreadCountAnswersNologinWithoutConversationsAndNetworkOrServerErrors() throws Exception {
 		IMFeedbackResult result = unread();
 		assertEquals(IMErrorDef.NOLOGIN, result.retCode);
 		assertEquals(-1, result.count);
@@ -277,6 +295,12 @@ public class SupportCentreTest {
 		SupportServer.setDown(true);
 		result = unread();
 		assertEquals(IMErrorDef.NETWORK, result.retCode);
+		assertEquals(-1, result.count);
+
+		SupportServer.setDown(false);
+		SupportServer.reset(); // the server no longer knows the conversation
+		result = unread();
+		assertEquals(IMErrorDef.SERVER, result.retCode);
 		assertEquals(-1, result.count);
 	}
 
@@ -319,6 +343,12 @@ public class SupportCentreTest {
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Constants.SELECT_PICTURE_BY_PICK_PHOTO, pick.requestCode);
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	/** The player leaves the screen and comes back to it. */
+	private static void resume(Activity activity) {
+		CONTROLLERS.get(activity).pause().resume();
+		idle();
 	}
 
 	private static void back(Activity activity) {
@@ -393,7 +423,9 @@ public class SupportCentreTest {
 		Intent started = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started from " + from, started);
 		assertEquals(type.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(type, started).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, started).setup();
+		CONTROLLERS.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	private static String faqPath(String name) {

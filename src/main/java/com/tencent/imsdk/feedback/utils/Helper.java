@@ -53,7 +53,8 @@ public class Helper {
 	}
 
 	/**
-	 * Returns true only when the first time is strictly before the second.
+	 * Returns true only when the first time is strictly before the second; false when either does
+	 * not parse.
 	 */
 	public static boolean compareTime(String time_db, String time_net) {
 		boolean isUpdate = false;
@@ -68,7 +69,7 @@ public class Helper {
 			e.printStackTrace();
 		}
 
-		if (db_time.before(net_time))
+		if (db_time != null && net_time != null && db_time.before(net_time))
 			isUpdate = true;
 		return isUpdate;
 	}
@@ -100,11 +101,13 @@ public class Helper {
 			    uc.connect();//发出连接
 			}catch (MalformedURLException e) {
 				e.printStackTrace();
+				return null;
 			}catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}  
 			// The time comes from the HTTP Date header of the response; it is printed to stdout
-			// before being returned.
+			// before being returned. Null when the site can't be reached.
 			long ld=uc.getDate();//读取网站日期时间
 			Date date =new Date(ld);//转换为标准时间对象
 
@@ -140,9 +143,12 @@ public class Helper {
 		try {
 			fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis);
+			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		// Shrinks each side by a factor of ten, so a 1000x800 image becomes 100x80.
@@ -165,9 +171,12 @@ public class Helper {
 		try {
 			fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis);
+			fis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		Bitmap showBitmap = null;
 		if (bitmap != null) {

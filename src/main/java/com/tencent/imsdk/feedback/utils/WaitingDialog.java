@@ -58,8 +58,8 @@ public class WaitingDialog {
             dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
         }
         if (dialog != null) {
-            // Only the first caller shows a dialog; later callers just raise the count.
-            if (count == 0) {
+            // Only a caller that finds no dialog showing shows one; later callers just raise the count.
+            if (!dialog.isShowing()) {
                 dialog = ProgressDialog.show(mContext, null, null, true, false);
                 dialog.show();
                 dialog.setContentView(R.layout.progressdialog);
