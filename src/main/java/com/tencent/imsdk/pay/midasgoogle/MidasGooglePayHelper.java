@@ -16,6 +16,7 @@ import com.tencent.midas.oversea.api.IAPMidasNetCallBack;
 import com.tencent.midas.oversea.api.IAPMidasPayCallBack;
 import com.tencent.midas.oversea.api.request.APMidasGameRequest;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MidasGooglePayHelper extends IMPayBase {
@@ -127,7 +128,7 @@ public class MidasGooglePayHelper extends IMPayBase {
 			game.zoneId = payInfo.zoneId;
 			
 			// 按名称查找drawable资源，找不到时不设置
-			int resId = activity.getResources().getIdentifier(payInfo.resId, "drawable", activity.getPackageName());
+			int resId = TextUtils.isEmpty(payInfo.resId) ? 0 : activity.getResources().getIdentifier(payInfo.resId, "drawable", activity.getPackageName());
 			if(resId != 0) {
 				game.resId = resId;
 			}
@@ -140,11 +141,14 @@ public class MidasGooglePayHelper extends IMPayBase {
 			
 			String strExtend = payInfo.extend;
 			if (!TextUtils.isEmpty(strExtend)) {
-				// getString throws when "extras" is missing, and JSONObject throws when extend is
-				// not JSON. Either case ends the mapping here, so productID is never applied.
-				String extras = new JSONObject(strExtend).getString("extras");
-				if (!TextUtils.isEmpty(extras)) {
-					game.mpInfo.extras = extras;
+				// An extend that is not JSON or has no "extras" leaves extras unset; the rest is still mapped.
+				try {
+					String extras = new JSONObject(strExtend).getString("extras");
+					if (!TextUtils.isEmpty(extras)) {
+						game.mpInfo.extras = extras;
+					}
+				} catch (JSONException e) {
+					IMLogger.e(e.getMessage());
 				}
 			}
 			
@@ -350,8 +354,8 @@ public class MidasGooglePayHelper extends IMPayBase {
 			
 			@Override
 			public void MidasNetFinish(String reqType, String retString) {
-				// If retString is not valid JSON, the exception is only logged and
-				// onGetSkuCallBack is never called.
+				// If retString is not valid JSON, the listener gets a SYSTEM failure with the
+				// parser's message.
 				try {
 					IMPayResponseInfo responseInfo = new IMPayResponseInfo();
 					JSONObject jsonAll = new JSONObject(retString);
@@ -371,10 +375,18 @@ public class MidasGooglePayHelper extends IMPayBase {
 						responseInfo.resultMsg = "sku result is null";
 					}
 					
-					listener.onGetSkuCallBack(responseInfo);
+					if (listener != null) {
+						listener.onGetSkuCallBack(responseInfo);
+					}
 				} catch (Exception ex) {
 					IMLogger.e(ex.getMessage());
 					ex.printStackTrace();
+					if (listener != null) {
+						IMPayResponseInfo responseInfo = new IMPayResponseInfo();
+						responseInfo.resultCode = IMErrorDef.SYSTEM;
+						responseInfo.resultMsg = ex.getMessage();
+						listener.onGetSkuCallBack(responseInfo);
+					}
 				}
 			}
 			

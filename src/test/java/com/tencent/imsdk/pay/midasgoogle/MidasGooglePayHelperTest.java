@@ -229,11 +229,35 @@ public class MidasGooglePayHelperTest {
 			fail("unknown IDC accepted");
 		} catch (IllegalArgumentException expected) {
 		}
-		// the unknown name replaced vn: release has no domain now
+		// the unknown name leaves vn selected
 		helper.getMp(request(null));
 		waitFor(() -> mps.size() == 2);
-		assertEquals(IMErrorDef.SYSTEM, mps.get(1).resultCode);
-		assertEquals(1, PayServer.hosts().size());
+		assertEquals(IMErrorDef.SUCCESS, mps.get(1).resultCode);
+		assertEquals(Arrays.asList("pay.vn-partner.example", "pay.vn-partner.example"), PayServer.hosts());
+	}
+
+	@Test
+	public void extendWithoutExtrasStillSendsTheProduct() throws Exception {
+		ready();
+		for (String extend : new String[] {"{\"race\":7}", "race=7"}) {
+			IMPayRequestInfo info = request("gem_pack_small");
+			info.extend = extend;
+			final int before = pays.size();
+			helper.pay(info);
+			waitFor(() -> pays.size() > before);
+			assertEquals(extend, "payment not made", pays.get(before).resultMsg);
+		}
+	}
+
+	@Test
+	public void payWithoutResIdStillMapsTheRequest() throws Exception {
+		ready();
+		IMPayRequestInfo info = request("gem_pack_small");
+		info.resId = null;
+		helper.pay(info);
+		waitFor(() -> pays.size() == 1);
+		assertEquals(-1, pays.get(0).payState);
+		assertEquals("payment not made", pays.get(0).resultMsg);
 	}
 
 	@Test

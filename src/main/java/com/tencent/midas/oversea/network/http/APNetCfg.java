@@ -142,20 +142,18 @@ public class APNetCfg {
 
 
     /**
-     * Stores the name before validating it, so an unknown name still replaces the current one even
-     * though this then throws IllegalArgumentException. Afterwards get() returns "" and getCert,
-     * getIPList and getDomin throw NullPointerException until a known name is set.
+     * An unknown name throws IllegalArgumentException and leaves the current selection as it was.
      */
     public static void set(String idcName) {
-        mIDCName = idcName;
         if (!mMap.containsKey(idcName)) {
             throw new IllegalArgumentException("idcName not exist");
         }
+        mIDCName = idcName;
     }
 
     /**
-     * Returns "" both before any set() call and after set() was given an unknown name. Callers can
-     * treat an empty result as "no usable IDC" before calling the getters below.
+     * Returns "" until set() has been given a known name. Callers can treat an empty result as
+     * "no usable IDC" before calling the getters below.
      */
     public static String get() {
         if(TextUtils.isEmpty(mIDCName)) {
