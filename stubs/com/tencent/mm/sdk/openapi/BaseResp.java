@@ -17,6 +17,7 @@ public abstract class BaseResp {
 		int ERR_OK = 0;
 		int ERR_USER_CANCEL = -1;
 		int ERR_AUTH_DENIED = -2;
+		int ERR_SENT_FAILED = -3;
 	}
 
 	public int errCode;

@@ -85,6 +85,8 @@ public class WXLoginEventResponse implements IEventQueueHandler {
 	                    params.put("iOpenid", loginResultHolder.openId);
 				    } else {
 				        IMLogger.e("Bind Platform information is NULL : loginResultHolder == null");
+				        executeOnError(new IMException(IMErrorDef.NOLOGIN));
+				        break;
 				    }
 				} else {
 				    guidUrl = IMLoginBase.GUID_LOGIN_URL;
@@ -184,10 +186,13 @@ public class WXLoginEventResponse implements IEventQueueHandler {
 				executeOnError(new IMException(IMErrorDef.USER_DENIED));
 				break;
 
-			// Any other error code ends silently, and the callback is never called.
+			// Any other error code, such as a send failure, is reported as a system error.
 			default:
+				executeOnError(new IMException(IMErrorDef.SYSTEM, "errCode : " + baseResp.errCode
+						+ ", errStr : " + baseResp.errStr));
 				break;
 			}
+			strictLoginFlag = false; // any reply ends the strict login
 
 			IMLogger.d("login onResp end ...");
 		}

@@ -34,12 +34,12 @@ public class WeChatLogin extends IMLoginBase {
 		boolean success = false;
 		IMLogger.d("WeChat initialize enter ...");
 
-		// The API is created and registered only once. A later call returns false even when the
-		// earlier one succeeded.
+		// The API is created only once; each call registers the app id and reports whether that
+		// succeeded.
 		if (null == wxApi) {
 			wxApi = WXAPIFactory.createWXAPI(context, IMConfig.getWechatAppId(), false);
-			success = wxApi.registerApp(IMConfig.getWechatAppId()); // 将用户的appid注册到微信
 		}
+		success = wxApi.registerApp(IMConfig.getWechatAppId()); // 将用户的appid注册到微信
 
 		return success;
 	}
@@ -67,16 +67,21 @@ public class WeChatLogin extends IMLoginBase {
 		}
 
 		if (!isChannelInstalled()) { // 没有安装微信客户端
+			WXLoginEventResponse.strictLoginFlag = false;
 			callback.onError(new IMException(IMErrorDef.NEEDWECHATAPP));
 		} else if (!isChannelSupportApi()) { // 版本不支持微信接口
+			WXLoginEventResponse.strictLoginFlag = false;
 			callback.onError(new IMException(IMErrorDef.NEEDWECHATAAPI));
 		} else {
 			// new WXLoginEventResponse 构造函数中已经包含了对本实例的注册操作
 			WXLoginEventResponse resp = new WXLoginEventResponse(currentContext);
 			if (wxApi != null && !permissions.isEmpty()) {
 				StringBuffer reqPermissions = new StringBuffer();
-				// Permissions are joined with no separator, for example "a"+"b" gives "ab".
+				// Permissions are joined with commas, for example "a" and "b" give "a,b".
 				for (int i = 0; i < permissions.size(); ++i) {
+					if (i > 0) {
+						reqPermissions.append(',');
+					}
 					reqPermissions.append(permissions.get(i));
 				}
 				// 微信端完成Token的获取后会返回到onResp这个回调函数里面
@@ -97,8 +102,8 @@ public class WeChatLogin extends IMLoginBase {
 	 */
 	@Override
 	public void strictLogin(List<String> permissions, IMCallback<IMLoginResult> callback, boolean needGuid) {
-		// The flag is read and cleared by the response handler. If the login fails its checks
-		// before sending, the flag stays set for the next login.
+		// The flag is read and cleared by the response handler, or cleared when the login fails
+		// its checks before sending.
 		WXLoginEventResponse.strictLoginFlag = true;
 		this.loginWithPermission(permissions, callback, needGuid);
 	}

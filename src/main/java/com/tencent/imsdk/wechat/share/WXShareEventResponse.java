@@ -34,8 +34,7 @@ public class WXShareEventResponse implements IEventQueueHandler {
         if (null == callbackHolder) {
             IMLogger.e("Callback is null, please try it again");
         } else if (object instanceof SendMessageToWX.Resp) {
-            // Error codes other than OK, cancel and auth-denied are dropped, so the callback gets
-            // nothing for them.
+            // Error codes other than OK, cancel and auth-denied are reported as system errors.
             switch (object.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 callbackHolder.onSuccess(new IMLoginResult(IMErrorDef.SUCCESS, "WeChat share success"));
@@ -47,6 +46,7 @@ public class WXShareEventResponse implements IEventQueueHandler {
                 callbackHolder.onError(new IMException(IMErrorDef.USER_DENIED));
                 break;
             default:
+                callbackHolder.onError(new IMException(IMErrorDef.SYSTEM, object.errStr));
                 break;
             }
         } else {

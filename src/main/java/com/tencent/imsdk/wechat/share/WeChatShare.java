@@ -100,15 +100,17 @@ public class WeChatShare extends IMShareBase {
                     msg.title = caption;
                     msg.description = description;
 
-                    // An IOException from the URL only gets logged; the message is never sent and
-                    // the callback is never called.
+                    // An IOException from the URL is logged and reported as a network error; the
+                    // message is not sent.
                     InputStream is = new URL(previewImageUrl).openStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                     msg.setThumbImage(bitmap);
 
                     sendMessageToWX(msg, "webpage", shareCallback);
                 } catch (IOException e) {
                     IMLogger.e(e.getMessage());
+                    shareCallback.onError(new IMException(IMErrorDef.NETWORK, e.getMessage()));
                 }
             }
         }).start();
@@ -125,7 +127,7 @@ public class WeChatShare extends IMShareBase {
     public void shareImageDialog(Uri sourceUri, String caption, String description, JSONObject initialValues,
             IMCallback<IMResult> shareCallback) {
         String scheme = sourceUri.getScheme();
-        // Only the "http" scheme is handled; for any other scheme the callback is never called.
+        // Only the "http" scheme is handled; any other scheme fails with NOSUPPORT.
         if ("http".equalsIgnoreCase(scheme)) {
             WXImageObject imgObj = new WXImageObject();
             imgObj.imageUrl = sourceUri.toString();
@@ -135,6 +137,8 @@ public class WeChatShare extends IMShareBase {
             msg.mediaObject = imgObj;
             msg.title = caption;
             sendMessageToWX(msg, "img", shareCallback);
+        } else {
+            shareCallback.onError(new IMException(IMErrorDef.NOSUPPORT));
         }
     }
 

@@ -2,6 +2,7 @@ package com.tencent.imsdk.wechat.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,13 +102,31 @@ public class WeChatLoginTest {
 		WeChatApp.received(new SendAuth.Req());
 		WeChatApp.answer(new SendAuth.Resp(), ErrCode.ERR_AUTH_DENIED);
 		assertEquals(IMErrorDef.USER_DENIED, denied.await().errorCode());
+
+		Answer<IMLoginResult> failed = new Answer<IMLoginResult>();
+		login.loginWithPermission(new ArrayList<String>(), failed, true);
+		WeChatApp.received(new SendAuth.Req());
+		WeChatApp.answer(new SendAuth.Resp(), ErrCode.ERR_SENT_FAILED);
+		assertEquals(IMErrorDef.SYSTEM, failed.await().errorCode());
 		assertFalse(login.isLogin());
 	}
 
 	@Test
 	public void strictLoginNeedsKnownPlayer() throws Exception {
-		WeChatApp.install();
 		login.initialize(game);
+		Answer<IMLoginResult> missing = new Answer<IMLoginResult>();
+		login.strictLogin(new ArrayList<String>(), missing, true);
+		assertEquals(IMErrorDef.NEEDWECHATAPP, missing.errorCode());
+		WeChatApp.install();
+		// a strict login that failed or was canceled leaves the next login normal
+		assertNotNull(signIn(false, "wx-bob").result);
+		Answer<IMLoginResult> canceled = new Answer<IMLoginResult>();
+		login.strictLogin(new ArrayList<String>(), canceled, true);
+		WeChatApp.received(new SendAuth.Req());
+		WeChatApp.answer(new SendAuth.Resp(), ErrCode.ERR_USER_CANCEL);
+		assertTrue(canceled.await().canceled);
+		assertNotNull(signIn(false, "wx-grace").result);
+
 		assertEquals(IMErrorDef.NEEDUSERDATA, signIn(true, "wx-carol").errorCode());
 		// the strict flag is spent: a normal login makes the player, then a strict one finds it
 		String guid = signIn(false, "wx-carol").result.guid;

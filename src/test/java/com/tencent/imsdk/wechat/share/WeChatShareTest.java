@@ -74,6 +74,11 @@ public class WeChatShareTest {
 		assertEquals("Beat 2:01", msg.description);
 		assertTrue(msg.thumbData.length > 0);
 		assertEquals(IMErrorDef.SUCCESS, answer.await().result.retCode);
+
+		Answer<IMResult> noPreview = new Answer<IMResult>();
+		share.shareLinkDialog("http://game.example/race", "Race me", "Beat 2:01", "http://localhost/wechat/none.png",
+				null, noPreview);
+		assertEquals(IMErrorDef.NETWORK, noPreview.await().errorCode());
 	}
 
 	@Test
@@ -94,6 +99,10 @@ public class WeChatShareTest {
 		assertEquals("Shot", msg.title);
 		assertTrue(((WXImageObject) msg.mediaObject).imageData.length > 0);
 		assertEquals(IMErrorDef.USER_DENIED, byBitmap.errorCode());
+
+		Answer<IMResult> byFileUri = new Answer<IMResult>();
+		share.shareImageDialog(Uri.parse("file:///sdcard/shot.png"), "Shot", "My car", null, byFileUri);
+		assertEquals(IMErrorDef.NOSUPPORT, byFileUri.errorCode());
 	}
 
 	@Test
