@@ -717,9 +717,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         }
                         stored.addAll(faqContentList);
                         fileFAQUtils.objectWrite(stored, target, false);
-                        if (FAQArrayListSoftReference != null) {
-                            FAQArrayListSoftReference.clear(); // getFAQContentList reads the new list
-                        }
+                        FAQArrayListSoftReference = new SoftReference<ArrayList<FAQContentBean>>(stored); // for getFAQContentList
                         if (commonHandler != null) {
                             IMLogger.d("Send command to refresh listView");
                             Bundle bundle = new Bundle();
