@@ -299,12 +299,12 @@ public class IMFeedbackHttp implements IUnreadMessage {
             fetchFeedbackAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/pullReponse", requestParams,
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
-                            IMLogger.e("onFailure fetchFeedback:" + paramThrowable.getMessage());
+                        public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+                            IMLogger.e("onFailure fetchFeedback:" + error.getMessage());
                             if(listener!=null){
                                 IMFeedbackResult result = new IMFeedbackResult();
                                 result.retCode = IMErrorDef.NETWORK;
-                                result.retMsg = paramThrowable.getMessage();
+                                result.retMsg = error.getMessage();
                                 result.count = -1;
                                 listener.getUnreadMessageCount(result);
                                 listener = null;
@@ -312,9 +312,9 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         }
 
                         @Override
-                        public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
                             try {
-                                JSONArray dataJsonArray = headerParse(paramArrayOfByte);
+                                JSONArray dataJsonArray = headerParse(binaryData);
                                 if (dataJsonArray == null ) {
                                     if(listener!=null){
                                         IMFeedbackResult result = new IMFeedbackResult();
@@ -344,13 +344,13 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                         ArrayList<ConversationDetailBean> conversationDetailArrayList = new ArrayList<ConversationDetailBean>();
                                         int unreadCount = subDataArray.length();
                                         totalUnreadCount += unreadCount;
-                                        String  sLargeestLastUpDate = "2015-08-01 14:00:00";
+                                        String  sLargestLastUpdate = "2015-08-01 14:00:00";
                                         for (int j = 0; j < unreadCount; j++) {
                                             JSONObject      conversationObject = subDataArray.getJSONObject(j);
                                             String          sAuthor            = conversationObject.getString("sAuthor");
                                             String          sLateUpdateDate    = conversationObject.getString("dtCreateTime");
-                                            if( Helper.compareTime( sLargeestLastUpDate, sLateUpdateDate ) == true ) {
-                                                sLargeestLastUpDate = sLateUpdateDate;
+                                            if( Helper.compareTime( sLargestLastUpdate, sLateUpdateDate ) == true ) {
+                                                sLargestLastUpdate = sLateUpdateDate;
                                             }
                                             String          sContent           = "";
                                             ArrayList<String> imageList           = new ArrayList<String>();
@@ -397,8 +397,8 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                                     con.setStatus( status );
                                                     con.setUnreadMessageCount( unreadCount );
                                                     if( status != 0 ) {
-                                                        con.setLastUpdate( Helper.translateDate2String( Helper.getDateFromString( sLargeestLastUpDate ) ) );
-                                                        IMLogger.d( "con.setLastUpdate(Helper.translateDate2String(Helper.getDateFromString(sLargeestLastUpDate))):" + sLargeestLastUpDate );
+                                                        con.setLastUpdate( Helper.translateDate2String( Helper.getDateFromString( sLargestLastUpdate ) ) );
+                                                        IMLogger.d( "con.setLastUpdate(Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate))):" + sLargestLastUpdate );
                                                     }
                                                     continue OUT;
                                                 }
@@ -447,12 +447,12 @@ public class IMFeedbackHttp implements IUnreadMessage {
                 fetchFeedbackAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/pullReponse", requestParams,
                         new AsyncHttpResponseHandler() {
                             @Override
-                            public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
-                                IMLogger.e("onFailure fetchFeedback:" + paramThrowable.getMessage());
+                            public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+                                IMLogger.e("onFailure fetchFeedback:" + error.getMessage());
                                 if(listener!=null){
                                     IMFeedbackResult result = new IMFeedbackResult();
                                     result.retCode = IMErrorDef.NETWORK;
-                                    result.retMsg = paramThrowable.getMessage();
+                                    result.retMsg = error.getMessage();
                                     result.count = -1;
                                     listener.getUnreadMessageCount(result);
                                     listener = null;
@@ -460,9 +460,9 @@ public class IMFeedbackHttp implements IUnreadMessage {
                             }
 
                             @Override
-                            public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+                            public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
                                 try {
-                                    JSONArray dataJsonArray = headerParse(paramArrayOfByte);
+                                    JSONArray dataJsonArray = headerParse(binaryData);
                                     if (dataJsonArray == null ) {
                                         if(listener!=null){
                                             IMFeedbackResult result = new IMFeedbackResult();
@@ -494,13 +494,13 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                             ArrayList<ConversationDetailBean> conversationDetailArrayList = new ArrayList<ConversationDetailBean>();
                                             int unreadCount = subDataArray.length();
                                             totalUnreadCount += unreadCount;
-                                            String  sLargeestLastUpDate = "2015-08-01 14:00:00";
+                                            String  sLargestLastUpdate = "2015-08-01 14:00:00";
                                             for (int j = 0; j < unreadCount; j++) {
                                                 JSONObject      conversationObject = subDataArray.getJSONObject(j);
                                                 String          sAuthor            = conversationObject.getString("sAuthor");
                                                 String          sLateUpdateDate    = conversationObject.getString("dtCreateTime");
-                                                if( Helper.compareTime( sLargeestLastUpDate, sLateUpdateDate ) == true ) {
-                                                    sLargeestLastUpDate = sLateUpdateDate;
+                                                if( Helper.compareTime( sLargestLastUpdate, sLateUpdateDate ) == true ) {
+                                                    sLargestLastUpdate = sLateUpdateDate;
                                                 }
                                                 String          sContent           = "";
                                                 ArrayList<String> imageList           = new ArrayList<String>();
@@ -542,7 +542,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                                 String targetStatusTime = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME +
                                                         Constants.USERS_DIRECTORY + openId + File.separator + Constants.CONVERSATION_SUPPORT_NEW_TIME;
                                                 ConversationStatusBean conversationStatus =new ConversationStatusBean( conversationId,
-                                                        2, sFeedbackTitle, Helper.translateDate2String(Helper.getDateFromString(sLargeestLastUpDate)), -1 );
+                                                        2, sFeedbackTitle, Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate)), -1 );
                                                 fileStatusUtils.objectWrite(conversationStatus, targetStatus, true);
                                                 fileStatusUtils.objectWrite(conversationStatus, targetStatusTime, true);
                                             }
@@ -556,8 +556,8 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                                         con.setStatus( status );
                                                         con.setUnreadMessageCount( unreadCount );
                                                         if( status != 0 ) {
-                                                            con.setLastUpdate( Helper.translateDate2String( Helper.getDateFromString( sLargeestLastUpDate ) ) );
-                                                            IMLogger.d( "con.setLastUpdate(Helper.translateDate2String(Helper.getDateFromString(sLargeestLastUpDate))):" + sLargeestLastUpDate );
+                                                            con.setLastUpdate( Helper.translateDate2String( Helper.getDateFromString( sLargestLastUpdate ) ) );
+                                                            IMLogger.d( "con.setLastUpdate(Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate))):" + sLargestLastUpdate );
                                                         }
                                                         continue OUT;
                                                     }
@@ -662,16 +662,16 @@ public class IMFeedbackHttp implements IUnreadMessage {
         requestAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/pullFaq", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte, Throwable paramThrowable) {
-                IMLogger.e("onFailure:" + paramThrowable.getMessage());
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] binaryData, Throwable error) {
+                IMLogger.e("onFailure:" + error.getMessage());
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte) {
+            public void onSuccess(int statusCode, Header[] headers,
+                                  byte[] binaryData) {
                 try {
-                    JSONArray dataJsonArray = headerParse(paramArrayOfByte);
+                    JSONArray dataJsonArray = headerParse(binaryData);
                     if (dataJsonArray == null ||dataJsonArray.length()==0) {
                         return;
                     }
@@ -833,20 +833,20 @@ public class IMFeedbackHttp implements IUnreadMessage {
         sendAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/addFeedback", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte, Throwable paramThrowable) {
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] binaryData, Throwable error) {
                 WaitingDialog.getInstance().scheduleHideDialog();
-                IMLogger.e("onFailure:" + paramThrowable.getMessage());
+                IMLogger.e("onFailure:" + error.getMessage());
                 if (userConfirm != null) {
                     userConfirm.informUser(null);
                 }
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte) {
+            public void onSuccess(int statusCode, Header[] headers,
+                                  byte[] binaryData) {
                 try {
-                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(paramArrayOfByte, "UTF-8") );
+                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
                     if( feedbackRet.code == 0 ) {
                         if(feedbackRet.data == null) {
@@ -855,19 +855,19 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         String reportTime = Helper.translateDate2String(null);
                         String target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
                                 openId + File.separator + Constants.CONVERSATION_STATUS_FILE;
-                        String target1 = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
+                        String targetTime = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
                                 openId + File.separator + Constants.CONVERSATION_SUPPORT_NEW_TIME;
                         if (userConfirm != null) {
                             ConversationStatusBean conversationStatus = new ConversationStatusBean(feedbackRet.data.conversationId,
                                     2, feedbackTitle, reportTime, categoryId);
                             fileStatusUtils.objectWrite(conversationStatus, target, true);
-                            fileStatusUtils.objectWrite(conversationStatus, target1, true);
+                            fileStatusUtils.objectWrite(conversationStatus, targetTime, true);
                             userConfirm.informUser(conversationStatus);
                         }
-                        ConversationDetailBean converstaionDetail = new ConversationDetailBean(fromWho, feedbackContent, reportTime, null);
+                        ConversationDetailBean conversationDetail = new ConversationDetailBean(fromWho, feedbackContent, reportTime, null);
                         target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
                                 openId + File.separator + Constants.CONVERSATION_DETAIL_DIRECTORY + feedbackRet.data.conversationId;
-                        fileDetailUtils.objectWrite(converstaionDetail, target, true);
+                        fileDetailUtils.objectWrite(conversationDetail, target, true);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -889,20 +889,20 @@ public class IMFeedbackHttp implements IUnreadMessage {
         sendAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/addFeedback", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte, Throwable paramThrowable) {
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] binaryData, Throwable error) {
                 WaitingDialog.getInstance().scheduleHideDialog();
-                IMLogger.e("onFailure:" + paramThrowable.getMessage());
+                IMLogger.e("onFailure:" + error.getMessage());
                 if (userConfirm != null) {
                     userConfirm.informUser(null);
                 }
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte) {
+            public void onSuccess(int statusCode, Header[] headers,
+                                  byte[] binaryData) {
                 try {
-                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(paramArrayOfByte, "UTF-8") );
+                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
                     if( feedbackRet.code == 0 ) {
                         if(feedbackRet.data == null) {
@@ -937,20 +937,20 @@ public class IMFeedbackHttp implements IUnreadMessage {
         sendAsyncHttpClient.get( "http://feedback.example/index.php/api/ClientApi/addFeedback", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte, Throwable paramThrowable) {
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] binaryData, Throwable error) {
                 WaitingDialog.getInstance().scheduleHideDialog();
-                IMLogger.e("onFailure:" + paramThrowable.getMessage());
+                IMLogger.e("onFailure:" + error.getMessage());
                 if (userConfirm != null) {
                     userConfirm.informUser(null);
                 }
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte) {
+            public void onSuccess(int statusCode, Header[] headers,
+                                  byte[] binaryData) {
                 try {
-                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(paramArrayOfByte, "UTF-8") );
+                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
                     if( feedbackRet.code == 0 ) {
                         if(feedbackRet.data == null) {
@@ -962,19 +962,19 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         String reportTime = Helper.translateDate2String(null);
                         String target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
                                 openId + File.separator + Constants.CONVERSATION_STATUS_FILE;
-                        String target1 = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
+                        String targetTime = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
                                 openId + File.separator + Constants.CONVERSATION_SUPPORT_NEW_TIME;
                         if (userConfirm != null) {
                             ConversationStatusBean conversationStatus = new ConversationStatusBean(feedbackRet.data.conversationId,
                                     2, feedbackTitle, reportTime, categoryId);
                             fileStatusUtils.objectWrite(conversationStatus, target, true);
-                            fileStatusUtils.objectWrite(conversationStatus, target1, true);
+                            fileStatusUtils.objectWrite(conversationStatus, targetTime, true);
                             userConfirm.informUser(conversationStatus);
                         }
-                        ConversationDetailBean converstaionDetail = new ConversationDetailBean(fromWho, feedbackContent, reportTime, path);
+                        ConversationDetailBean conversationDetail = new ConversationDetailBean(fromWho, feedbackContent, reportTime, path);
                         target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
                                 openId + File.separator + Constants.CONVERSATION_DETAIL_DIRECTORY + feedbackRet.data.conversationId;
-                        fileDetailUtils.objectWrite(converstaionDetail, target, true);
+                        fileDetailUtils.objectWrite(conversationDetail, target, true);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1046,17 +1046,17 @@ public class IMFeedbackHttp implements IUnreadMessage {
         sendAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/addFeedback", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte, Throwable paramThrowable) {
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] binaryData, Throwable error) {
                 WaitingDialog.getInstance().scheduleHideDialog();
-                IMLogger.e("onFailure:" + paramThrowable.getMessage());
+                IMLogger.e("onFailure:" + error.getMessage());
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte) {
+            public void onSuccess(int statusCode, Header[] headers,
+                                  byte[] binaryData) {
                 try {
-                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(paramArrayOfByte, "UTF-8") );
+                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
                     if( feedbackRet.code == 0 ) {
                         if(feedbackRet.data == null) {
@@ -1087,20 +1087,20 @@ public class IMFeedbackHttp implements IUnreadMessage {
         sendAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/addFeedback", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte, Throwable paramThrowable) {
+            public void onFailure(int statusCode, Header[] headers,
+                                  byte[] binaryData, Throwable error) {
                 WaitingDialog.getInstance().scheduleHideDialog();
-                IMLogger.e("onFailure:" + paramThrowable.getMessage());
+                IMLogger.e("onFailure:" + error.getMessage());
                 if (userConfirm != null) {
                     userConfirm.informUser(null);
                 }
             }
 
             @Override
-            public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                                  byte[] paramArrayOfByte) {
+            public void onSuccess(int statusCode, Header[] headers,
+                                  byte[] binaryData) {
                 try {
-                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(paramArrayOfByte, "UTF-8") );
+                    IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
                     if( feedbackRet.code == 0 ) {
                         if(feedbackRet.data == null) {
