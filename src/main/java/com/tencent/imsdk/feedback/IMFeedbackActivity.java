@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.tencent.imsdk.feedback.utils.Constants;
+
 /**
  * Feedback screen with FAQ and Message tabs; it starts the feedback fetch and shows a red dot on
  * the Message tab when unread messages exist.
@@ -122,9 +124,8 @@ public class IMFeedbackActivity extends FragmentActivity implements TabHost.OnTa
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 100002 is the message sent from PrepareData4MessageButton when the local unread
-                // count is above zero.
-                case 100002:
+                // Sent from PrepareData4MessageButton when the local unread count is above zero.
+                case Constants.COMMON_UPDATE_QUESTION_BUTTON:
                     messageRedPot.setVisibility(View.VISIBLE);
                     break;
             }
@@ -137,7 +138,7 @@ public class IMFeedbackActivity extends FragmentActivity implements TabHost.OnTa
             // Reads the count from local storage off the UI thread; only the handler touches the
             // view.
             if (IMFeedbackHttp.getInstance().getTotalUnreadMessageFromLocal(IMFeedbackHttp.Language) > 0 && handler != null) {
-                handler.sendEmptyMessage(100002);
+                handler.sendEmptyMessage(Constants.COMMON_UPDATE_QUESTION_BUTTON);
             }
         }
     }

@@ -62,8 +62,8 @@ public class IMFeedbackFaqFragment extends Fragment {
     private ImageView messageRedPot, messageRedPotNew;
     private TextView topTitle, messageNumber;
     public File parent = null;
-    // 0 means the category list is shown, 1 means the FAQ list of a category is shown
-    private int currentDirectory = 0;
+    // FIRST_DIRECTORY: the category list is shown; Second_DIRECTORY: the FAQ list of a category
+    private int currentDirectory = Constants.FIRST_DIRECTORY;
     private Context mContext;
 
     public int getCurrentDirectory() {
@@ -154,14 +154,14 @@ public class IMFeedbackFaqFragment extends Fragment {
                 // The directory is inferred from the clicked text: anything not a category name is
                 // treated as an FAQ entry.
                 if (categoryNameArrayList.contains(item)) {
-                    currentDirectory = 0;
+                    currentDirectory = Constants.FIRST_DIRECTORY;
                 } else {
-                    currentDirectory = 1;
+                    currentDirectory = Constants.Second_DIRECTORY;
                 }
 
                 ArrayList<String> tmp;
 
-                if (currentDirectory == 0) {
+                if (currentDirectory == Constants.FIRST_DIRECTORY) {
                     if (categoryNameAndItsFAQHashMap != null) {
                         tmp = categoryNameAndItsFAQHashMap.get(item);
                         // Throws if the category has no entry in the map; an empty list only shows
@@ -170,7 +170,7 @@ public class IMFeedbackFaqFragment extends Fragment {
                             viewsSwitch(View.GONE);
                             tabWidget.setVisibility(View.GONE);
                             feedbackLa.replaceDisplayObjects(tmp);
-                            currentDirectory = 1;
+                            currentDirectory = Constants.Second_DIRECTORY;
                             topTitle.setText(item);
                             category = item;
                             IMLogger.d("item category  = " + category);
@@ -178,7 +178,7 @@ public class IMFeedbackFaqFragment extends Fragment {
                             Toast.makeText(mContext, R.string.empty_directory_hint, Toast.LENGTH_SHORT).show();
                         }
                     }
-                } else if (currentDirectory == 1) {
+                } else if (currentDirectory == Constants.Second_DIRECTORY) {
                     Intent intent = new Intent(getActivity(), IMFeedbackItemActivity.class);
                     // Keys are the combined title-and-body strings built in
                     // splitCategoryAndFAQ2HashMap, so the clicked text maps straight back to its
@@ -191,7 +191,7 @@ public class IMFeedbackFaqFragment extends Fragment {
                                     + Constants.EACH_LANGUAGE_FAQ_DETAIL_DIRECTORY + faqID;
                     IMLogger.d("Detail path = " + eachDetailPath);
 
-                    intent.putExtra("detail_path", eachDetailPath);
+                    intent.putExtra(Constants.DETAIL_FILE_PATH, eachDetailPath);
                     intent.putExtra("faq_id", faqID);
                     intent.putExtra("item_category", category);
                     IMLogger.d("category = " + category);
@@ -333,7 +333,7 @@ public class IMFeedbackFaqFragment extends Fragment {
                         // The long run of spaces separates the title from the body in one
                         // searchable string. Two FAQs with identical title and body collide in
                         // fAQAndIDHashMap, and the later id wins.
-                        String searchTitleAndContent = FAQContentTmp.sFaqTitle + "                                                                                                                                                                                                                                              "
+                        String searchTitleAndContent = FAQContentTmp.sFaqTitle + Constants.FEEDBACK_BLANK
                                         + htmlBody; // title followed by content, so both are searchable
                         IMLogger.d("searchTitleAndContent:" + searchTitleAndContent);
                         fAQAndIDHashMap.put(searchTitleAndContent, FAQContentTmp.iFaqId);
@@ -356,12 +356,12 @@ public class IMFeedbackFaqFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 100001:
+                case Constants.COMMON_UPDATE_QUESTION_LISTVIEW:
                     IMLogger.d("COMMON_UPDATE_QUESTION_LISTVIEW");
                     boolean isForceUpdate = false;
                     // peekData avoids creating an empty Bundle when the message carries none.
                     if (msg.peekData() != null) {
-                        isForceUpdate = msg.peekData().getBoolean("is_force_update", false);
+                        isForceUpdate = msg.peekData().getBoolean(Constants.IS_FORCE_UPDATE, false);
                     }
                     // update
                     if (feedbackLa != null) {
@@ -374,12 +374,12 @@ public class IMFeedbackFaqFragment extends Fragment {
                         }
                         // Both values may be null if no FAQ data was available yet.
                         feedbackLa.setTotalObjects(totalFAQContent);
-                        // Passing a null category means page 1 yields null, so a refresh while a
-                        // category is open leaves no display list.
+                        // Passing a null category means the FAQ page yields null, so a refresh
+                        // while a category is open leaves no display list.
                         feedbackLa.replaceDisplayObjects(displayObjectInListView(currentDirectory, null));
                     }
                     break;
-                case 100002:
+                case Constants.COMMON_UPDATE_QUESTION_BUTTON:
                     // The unread dot is the activity's, on its Message tab.
                     if (getActivity() != null) {
                         ((IMFeedbackActivity) getActivity()).messageRedPot.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class IMFeedbackFaqFragment extends Fragment {
         public void run() {
             if (IMFeedbackHttp.getInstance().getTotalUnreadMessageFromLocal(sLanguage) > 0) {
                 if (handler != null) {
-                    handler.sendEmptyMessage(100002);
+                    handler.sendEmptyMessage(Constants.COMMON_UPDATE_QUESTION_BUTTON);
                 }
             }
         }
@@ -412,7 +412,7 @@ public class IMFeedbackFaqFragment extends Fragment {
         public void run() {
             splitCategoryAndFAQ2HashMap(language, true);
             // The message is posted even if nothing was built.
-            handler.sendEmptyMessage(100001);
+            handler.sendEmptyMessage(Constants.COMMON_UPDATE_QUESTION_LISTVIEW);
         }
     }
 
@@ -423,10 +423,10 @@ public class IMFeedbackFaqFragment extends Fragment {
                 tabWidget.setVisibility(View.VISIBLE);
                 topTitle.setText(R.string.feedback_list_title);
                 IMLogger.d("currentDirectory = " + currentDirectory);
-                // Any value other than 0 or 1 refreshes without changing the page.
-                if (currentDirectory == 1) {
-                    currentDirectory = 0;
-                } else if (currentDirectory == 0) {
+                // Any other value refreshes without changing the page.
+                if (currentDirectory == Constants.Second_DIRECTORY) {
+                    currentDirectory = Constants.FIRST_DIRECTORY;
+                } else if (currentDirectory == Constants.FIRST_DIRECTORY) {
                     getActivity().finish();
                     return;
                 }
@@ -459,10 +459,10 @@ public class IMFeedbackFaqFragment extends Fragment {
     private ArrayList<String> displayObjectInListView(int page, String category) {
         ArrayList<String> list = null;
         switch (page) {
-            case 0:
+            case Constants.FIRST_DIRECTORY:
                 list = categoryNameArrayList;
                 break;
-            case 1:
+            case Constants.Second_DIRECTORY:
                 if (category != null) {
                     list = categoryNameAndItsFAQHashMap.get(category);
                 }

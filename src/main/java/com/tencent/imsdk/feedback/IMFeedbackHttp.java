@@ -389,14 +389,14 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                         }
 
                                         // Refresh conversation status list
-                                        if ((status == 0 || (conversationDetailArrayList.size() > 0))
+                                        if ((status == ConversationStatusBean.STATUS_END_SUPPORTER || (conversationDetailArrayList.size() > 0))
                                                 && arrayListConversationStatus != null) {
                                             for (ConversationStatusBean con : arrayListConversationStatus) {
                                                 if (con.getConversiontId() == conversationId ) {
                                                     isNeedUpdateListView = true;
                                                     con.setStatus( status );
                                                     con.setUnreadMessageCount( unreadCount );
-                                                    if( status != 0 ) {
+                                                    if( status != ConversationStatusBean.STATUS_END_SUPPORTER ) {
                                                         con.setLastUpdate( Helper.translateDate2String( Helper.getDateFromString( sLargestLastUpdate ) ) );
                                                         IMLogger.d( "con.setLastUpdate(Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate))):" + sLargestLastUpdate );
                                                     }
@@ -409,9 +409,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                     // set unread message count
                                     if (mainHandler != null && totalUnreadCount > 0 ) {
                                         IMLogger.d("totalUnreadCount = " + totalUnreadCount);
-                                        Message msg = new Message();
-                                        msg.what = 100002;
-                                        mainHandler.sendEmptyMessage(msg.what);
+                                        mainHandler.sendEmptyMessage(Constants.COMMON_UPDATE_QUESTION_BUTTON);
                                     }
                                     // Store conversation list
                                     if (fileStatusUtils != null && isNeedUpdateListView ) {//当最新回复已变更后，刷新检查列表
@@ -542,20 +540,20 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                                 String targetStatusTime = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME +
                                                         Constants.USERS_DIRECTORY + openId + File.separator + Constants.CONVERSATION_SUPPORT_NEW_TIME;
                                                 ConversationStatusBean conversationStatus =new ConversationStatusBean( conversationId,
-                                                        2, sFeedbackTitle, Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate)), -1 );
+                                                        ConversationStatusBean.STATUS_PLAYER_NEW_FEEDBACK, sFeedbackTitle, Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate)), -1 );
                                                 fileStatusUtils.objectWrite(conversationStatus, targetStatus, true);
                                                 fileStatusUtils.objectWrite(conversationStatus, targetStatusTime, true);
                                             }
 
                                             // Refresh conversation status list
-                                            if ((status == 0 || (conversationDetailArrayList.size() > 0))
+                                            if ((status == ConversationStatusBean.STATUS_END_SUPPORTER || (conversationDetailArrayList.size() > 0))
                                                     && arrayListConversationStatus != null) {
                                                 for (ConversationStatusBean con : arrayListConversationStatus) {
                                                     if (con.getConversiontId() == conversationId ) {
                                                         isNeedUpdateListView = true;
                                                         con.setStatus( status );
                                                         con.setUnreadMessageCount( unreadCount );
-                                                        if( status != 0 ) {
+                                                        if( status != ConversationStatusBean.STATUS_END_SUPPORTER ) {
                                                             con.setLastUpdate( Helper.translateDate2String( Helper.getDateFromString( sLargestLastUpdate ) ) );
                                                             IMLogger.d( "con.setLastUpdate(Helper.translateDate2String(Helper.getDateFromString(sLargestLastUpdate))):" + sLargestLastUpdate );
                                                         }
@@ -568,9 +566,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                         // set unread message count
                                         if (commonHandler != null && totalUnreadCount > 0 ) {
                                             IMLogger.d("totalUnreadCount = " + totalUnreadCount);
-                                            Message msg = new Message();
-                                            msg.what = 100002;
-                                            commonHandler.sendEmptyMessage(msg.what);
+                                            commonHandler.sendEmptyMessage(Constants.COMMON_UPDATE_QUESTION_BUTTON);
                                         }
                                         // Store conversation list
                                         if (fileStatusUtils != null && isNeedUpdateListView ) {//当最新回复已变更后，刷新检查列表
@@ -721,9 +717,9 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         if (commonHandler != null) {
                             IMLogger.d("Send command to refresh listView");
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("is_force_update", true);
+                            bundle.putBoolean(Constants.IS_FORCE_UPDATE, true);
                             Message msg = new Message();
-                            msg.what = 100001;
+                            msg.what = Constants.COMMON_UPDATE_QUESTION_LISTVIEW;
                             msg.setData(bundle);
                             commonHandler.sendMessage(msg);
                         }
@@ -859,7 +855,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                 openId + File.separator + Constants.CONVERSATION_SUPPORT_NEW_TIME;
                         if (userConfirm != null) {
                             ConversationStatusBean conversationStatus = new ConversationStatusBean(feedbackRet.data.conversationId,
-                                    2, feedbackTitle, reportTime, categoryId);
+                                    ConversationStatusBean.STATUS_PLAYER_NEW_FEEDBACK, feedbackTitle, reportTime, categoryId);
                             fileStatusUtils.objectWrite(conversationStatus, target, true);
                             fileStatusUtils.objectWrite(conversationStatus, targetTime, true);
                             userConfirm.informUser(conversationStatus);
@@ -966,7 +962,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                                 openId + File.separator + Constants.CONVERSATION_SUPPORT_NEW_TIME;
                         if (userConfirm != null) {
                             ConversationStatusBean conversationStatus = new ConversationStatusBean(feedbackRet.data.conversationId,
-                                    2, feedbackTitle, reportTime, categoryId);
+                                    ConversationStatusBean.STATUS_PLAYER_NEW_FEEDBACK, feedbackTitle, reportTime, categoryId);
                             fileStatusUtils.objectWrite(conversationStatus, target, true);
                             fileStatusUtils.objectWrite(conversationStatus, targetTime, true);
                             userConfirm.informUser(conversationStatus);
@@ -1231,7 +1227,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
         ConversationStatusBean statusTmp = null;
         for (int i = 0; i < length; i++) {
             statusTmp = arrayListConversationStatus.get( i );
-            if ( statusTmp.getStatus() != 0 ) {
+            if ( statusTmp.getStatus() != ConversationStatusBean.STATUS_END_SUPPORTER ) {
                 if (idBuf.length() > 0) {
                     idBuf.append(",");
                     lastDateBuf.append(",");
@@ -1266,7 +1262,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
         ConversationStatusBean statusTmp = null;
         for (int i = 0; i < length; i++) {
             statusTmp = arrayListConversationStatusTmp.get( i );
-            if ( statusTmp.getStatus() != 0 ) {
+            if ( statusTmp.getStatus() != ConversationStatusBean.STATUS_END_SUPPORTER ) {
                 if (idBuf.length() > 0) {
                     idBuf.append(",");
                     lastDateBuf.append(",");

@@ -44,7 +44,7 @@ public class IMFeedbackItemActivity extends Activity {
 
             if (intent.getExtras() != null) {
                 faqID = intent.getStringExtra("faq_id");
-                detailPath = intent.getStringExtra("detail_path");
+                detailPath = intent.getStringExtra(Constants.DETAIL_FILE_PATH);
                 itemCategory = intent.getStringExtra("item_category");
             } else {
                 IMLogger.e("Extras is Empty ... ");

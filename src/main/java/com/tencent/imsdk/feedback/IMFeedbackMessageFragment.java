@@ -85,11 +85,11 @@ public class IMFeedbackMessageFragment extends Fragment {
 
             TextView title = (TextView) IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_item_title);
-            title.setText(getItem(position).get("title").toString());
+            title.setText(getItem(position).get(ConversationStatusBean.TITLE).toString());
 
             TextView updatetime = (TextView) IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_item_updatetime);
-            updatetime.setText(getItem(position).get("time").toString());
+            updatetime.setText(getItem(position).get(ConversationStatusBean.TIME).toString());
 
             ImageView mail = (ImageView) IMViewHolder.get(convertView,
                                                                         R.id.feedback_ticket_list_newmessageitem_mail);
@@ -103,27 +103,27 @@ public class IMFeedbackMessageFragment extends Fragment {
                                                           R.id.feedback_ticket_list_message_close);
             // The status is stored as an Integer by updateDisplayListAdapterContent, and the cast
             // unboxes it.
-            int status = (Integer) getItem(position).get("status");
+            int status = (Integer) getItem(position).get(ConversationStatusBean.STATUS);
             switch (status) {
-                // Status 0 shows only the closed mail icon.
-                case 0:
+                // An ended conversation shows only the closed mail icon.
+                case ConversationStatusBean.STATUS_END_SUPPORTER:
                     mail.setVisibility(View.VISIBLE);
                     redpot.setVisibility(View.GONE);
                     newMessageNum.setVisibility(View.GONE);
                     closed.setVisibility(View.GONE);
                     openMail.setVisibility(View.GONE);
                     break;
-                // Statuses 1 and 3 show the mail icon with the red dot on it.
-                case 1:
-                case 3:
+                // A support reply shows the mail icon with the red dot on it.
+                case ConversationStatusBean.STATUS_SUPPORTER_HAVE_REPLIED:
+                case ConversationStatusBean.STATUS_SUPPORTER_HAVE_REPLIED_AUTO:
                     closed.setVisibility(View.GONE);
                     newMessageNum.setVisibility(View.GONE);
                     openMail.setVisibility(View.GONE);
                     redpot.setVisibility(View.VISIBLE);
                     mail.setVisibility(View.VISIBLE);
                     break;
-                // Status 2 shows only the open mail icon.
-                case 2:
+                // The player's new feedback shows only the open mail icon.
+                case ConversationStatusBean.STATUS_PLAYER_NEW_FEEDBACK:
                     openMail.setVisibility(View.VISIBLE);
                     closed.setVisibility(View.GONE);
                     newMessageNum.setVisibility(View.GONE);
@@ -153,11 +153,9 @@ public class IMFeedbackMessageFragment extends Fragment {
             ConversationStatusBean conversation = arrayListCS.get(i);
 
             IMLogger.d(conversation.toString());
-            String title = conversation.getTitle();
-            listItemHashMap.put("title", title);
-            listItemHashMap.put("time", conversation.getLastUpdate());
-            int conversationStatus = conversation.getStatus();
-            listItemHashMap.put("status", conversationStatus);
+            listItemHashMap.put(ConversationStatusBean.TITLE, conversation.getTitle());
+            listItemHashMap.put(ConversationStatusBean.TIME, conversation.getLastUpdate());
+            listItemHashMap.put(ConversationStatusBean.STATUS, conversation.getStatus());
             arrayList.add(listItemHashMap);
 
         }
@@ -222,10 +220,10 @@ public class IMFeedbackMessageFragment extends Fragment {
                     ConversationStatusBean tmp = arrayListConversationStatus.get(position);
                     IMLogger.d("NewFeebackListView onItemClick at = " + position + " , and its conversationId is " + tmp.getConversiontId());
 
-                    intent.putExtra("conversation_instance", tmp);
+                    intent.putExtra(ConversationStatusBean.CONVERSTAION_INFO, tmp);
                     // false marks this as an existing conversation rather than a new one.
-                    intent.putExtra("new_consaid", false);
-                    intent.putExtra("consaTitle", tmp.getTitle());
+                    intent.putExtra(ConversationStatusBean.IS_NEW_CONVERSATION_ID, false);
+                    intent.putExtra(ConversationStatusBean.CONVERSATION_TITLE, tmp.getTitle());
                     startActivity(intent);
                 }
 

@@ -83,11 +83,11 @@ public class IMFeedbackNewMessageActivity extends Activity{//继承自Activity
 
             TextView title = (TextView) IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_item_title);
-            title.setText(getItem(position).get("title").toString());
+            title.setText(getItem(position).get(ConversationStatusBean.TITLE).toString());
 
             TextView updatetime = (TextView) IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_item_updatetime);
-            updatetime.setText(getItem(position).get("time").toString());
+            updatetime.setText(getItem(position).get(ConversationStatusBean.TIME).toString());
 
             ImageView mail = (ImageView) IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_newmessageitem_mail);
@@ -99,26 +99,26 @@ public class IMFeedbackNewMessageActivity extends Activity{//继承自Activity
                     R.id.feedback_ticket_list_newmessageitem_mail_open);
             TextView closed = (TextView) IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_message_close);
-            int status = (Integer) getItem(position).get("status");
+            int status = (Integer) getItem(position).get(ConversationStatusBean.STATUS);
             switch (status) {
-                // 0 shows the closed mail icon only. 1 and 3 show the mail icon with the red dot.
-                // 2 shows the open mail icon only.
-                case 0:
+                // Ended: the closed mail icon only. A support reply: the mail icon with the red dot.
+                // The player's new feedback: the open mail icon only.
+                case ConversationStatusBean.STATUS_END_SUPPORTER:
                     mail.setVisibility(View.VISIBLE);
                     redpot.setVisibility(View.GONE);
                     newMessageNum.setVisibility(View.GONE);
                     closed.setVisibility(View.GONE);
                     openMail.setVisibility(View.GONE);
                     break;
-                case 1:
-                case 3:
+                case ConversationStatusBean.STATUS_SUPPORTER_HAVE_REPLIED:
+                case ConversationStatusBean.STATUS_SUPPORTER_HAVE_REPLIED_AUTO:
                     closed.setVisibility(View.GONE);
                     newMessageNum.setVisibility(View.GONE);
                     openMail.setVisibility(View.GONE);
                     redpot.setVisibility(View.VISIBLE);
                     mail.setVisibility(View.VISIBLE);
                     break;
-                case 2:
+                case ConversationStatusBean.STATUS_PLAYER_NEW_FEEDBACK:
                     openMail.setVisibility(View.VISIBLE);
                     closed.setVisibility(View.GONE);
                     newMessageNum.setVisibility(View.GONE);
@@ -148,11 +148,9 @@ public class IMFeedbackNewMessageActivity extends Activity{//继承自Activity
             ConversationStatusBean conversation = arrayListCS.get(i);
 
             IMLogger.d(conversation.toString());
-            String title = conversation.getTitle();
-            listItemHashMap.put("title", title);
-            listItemHashMap.put("time", conversation.getLastUpdate());
-            int conversationStatus = conversation.getStatus();
-            listItemHashMap.put("status", conversationStatus);
+            listItemHashMap.put(ConversationStatusBean.TITLE, conversation.getTitle());
+            listItemHashMap.put(ConversationStatusBean.TIME, conversation.getLastUpdate());
+            listItemHashMap.put(ConversationStatusBean.STATUS, conversation.getStatus());
             arrayList.add(listItemHashMap);
 
         }
@@ -218,10 +216,10 @@ public class IMFeedbackNewMessageActivity extends Activity{//继承自Activity
                     ConversationStatusBean tmp = arrayListConversationStatus.get(position);
                     IMLogger.d("NewFeebackListView onItemClick at = " + position + " , and its conversationId is " + tmp.getConversiontId());
 
-                    intent.putExtra("conversation_instance", tmp);
+                    intent.putExtra(ConversationStatusBean.CONVERSTAION_INFO, tmp);
                     // false tells the conversation screen that this is an existing conversation.
-                    intent.putExtra("new_consaid", false);
-                    intent.putExtra("consaTitle", tmp.getTitle());
+                    intent.putExtra(ConversationStatusBean.IS_NEW_CONVERSATION_ID, false);
+                    intent.putExtra(ConversationStatusBean.CONVERSATION_TITLE, tmp.getTitle());
                     startActivity(intent);
                 }
 
