@@ -133,7 +133,7 @@ public class FileAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

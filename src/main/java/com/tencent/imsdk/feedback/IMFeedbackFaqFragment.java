@@ -147,7 +147,7 @@ public class IMFeedbackFaqFragment extends Fragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String item = (String) feedbackLa.getItem(position);
+                String item = feedbackLa.getItem(position);
 
                 IMLogger.d("item = " + item);
 

@@ -81,23 +81,23 @@ public class IMFeedbackNewMessageActivity extends Activity{//继承自Activity
                 convertView = mInflater.inflate(R.layout.feedback_message_list_item, null);
             }
 
-            TextView title = (TextView) IMViewHolder.get(convertView,
+            TextView title = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_item_title);
             title.setText(getItem(position).get(ConversationStatusBean.TITLE).toString());
 
-            TextView updatetime = (TextView) IMViewHolder.get(convertView,
+            TextView updatetime = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_item_updatetime);
             updatetime.setText(getItem(position).get(ConversationStatusBean.TIME).toString());
 
-            ImageView mail = (ImageView) IMViewHolder.get(convertView,
+            ImageView mail = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_newmessageitem_mail);
-            ImageView redpot = (ImageView) IMViewHolder.get(convertView,
+            ImageView redpot = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_newmessage_redpot);
-            TextView newMessageNum = (TextView) IMViewHolder.get(convertView,
+            TextView newMessageNum = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_newmessage_number);
-            ImageView openMail = (ImageView) IMViewHolder.get(convertView,
+            ImageView openMail = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_newmessageitem_mail_open);
-            TextView closed = (TextView) IMViewHolder.get(convertView,
+            TextView closed = IMViewHolder.get(convertView,
                     R.id.feedback_ticket_list_message_close);
             int status = (Integer) getItem(position).get(ConversationStatusBean.STATUS);
             switch (status) {
