@@ -86,11 +86,11 @@ public class FacebookLikeButton {
         // initialize give a collapsed dialog.
         dialog.getWindow().setLayout(dialogW, dialogH);
 
-        RelativeLayout linearLayout = (RelativeLayout) dialog.findViewById(R.id.dialog_layout);
+        RelativeLayout dialogLayout = (RelativeLayout) dialog.findViewById(R.id.dialog_layout);
 
         // Without the root layout there is nowhere to add views; the dialog is built but never
         // shown.
-        if (linearLayout == null) {
+        if (dialogLayout == null) {
             Log.d("iMSDK", "layout is empty");
             return;
         }
@@ -105,7 +105,7 @@ public class FacebookLikeButton {
         int imgHeadH = (int) (dialogH * 0.12);
         RelativeLayout.LayoutParams imgHeadLayout = new RelativeLayout.LayoutParams(imgHeadW, imgHeadH);
         img_head.setLayoutParams(imgHeadLayout);
-        linearLayout.addView(img_head);
+        dialogLayout.addView(img_head);
 
         final TextView tv_close = new TextView(currentContext);
         if (Build.VERSION.SDK_INT < 16) {
@@ -117,11 +117,11 @@ public class FacebookLikeButton {
         // over the header image.
         int tvCloseW = (int) (imgHeadH * 1.5);
         int tvCloseH = imgHeadH;
-        RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(tvCloseW, tvCloseH);
-        ll.leftMargin = 0;
-        ll.topMargin = 0;
-        tv_close.setLayoutParams(ll);
-        linearLayout.addView(tv_close);
+        RelativeLayout.LayoutParams tvCloseLayout = new RelativeLayout.LayoutParams(tvCloseW, tvCloseH);
+        tvCloseLayout.leftMargin = 0;
+        tvCloseLayout.topMargin = 0;
+        tv_close.setLayoutParams(tvCloseLayout);
+        dialogLayout.addView(tv_close);
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,12 +148,12 @@ public class FacebookLikeButton {
         int tvTitlePaddingH = (int) (tvTitleW * 0.1);
         int tvTitlePaddingV = (int) (tvTitleH * 0.10);
         int tvTitleMT = imgHeadH;
-        RelativeLayout.LayoutParams tvp = new RelativeLayout.LayoutParams(tvTitleW, tvTitleH);
-        tvp.addRule(RelativeLayout.BELOW, tv_close.getId());
-        tvp.leftMargin = 0;
-        tvp.rightMargin = 0;
-        tvp.topMargin = tvTitleMT;
-        tv_title.setLayoutParams(tvp);
+        RelativeLayout.LayoutParams tvTitleLayout = new RelativeLayout.LayoutParams(tvTitleW, tvTitleH);
+        tvTitleLayout.addRule(RelativeLayout.BELOW, tv_close.getId());
+        tvTitleLayout.leftMargin = 0;
+        tvTitleLayout.rightMargin = 0;
+        tvTitleLayout.topMargin = tvTitleMT;
+        tv_title.setLayoutParams(tvTitleLayout);
         tv_title.setPadding(tvTitlePaddingH, tvTitlePaddingV,
                 tvTitlePaddingH, tvTitlePaddingV);
         tv_title.setText(info);
@@ -161,7 +161,7 @@ public class FacebookLikeButton {
         tv_title.setTextColor(Color.parseColor("#FFFFFF"));
         // Text size follows the text area height; with h = 500 the area is 315 and the size is 12.
         tv_title.setTextSize((int) (tvTitleH * 0.04));
-        linearLayout.addView(tv_title);
+        dialogLayout.addView(tv_title);
 
         ImageView img_bottom = new ImageView(currentContext);
         img_bottom.setImageDrawable(currentContext.getResources().getDrawable(R.drawable.com_tencent_infiniteracer_ssgame_facebook_likeview_bottom));
@@ -171,7 +171,7 @@ public class FacebookLikeButton {
         RelativeLayout.LayoutParams imgBottomLayout = new RelativeLayout.LayoutParams(imgBottomW, imgBottomH);
         imgBottomLayout.topMargin = imgHeadH + tvTitleH;
         img_bottom.setLayoutParams(imgBottomLayout);
-        linearLayout.addView(img_bottom);
+        dialogLayout.addView(img_bottom);
 
         LikeView fbLikeView = new LikeView(currentContext);
         fbLikeView.setObjectIdAndType(url, LikeView.ObjectType.PAGE);
@@ -189,7 +189,7 @@ public class FacebookLikeButton {
         fbLLayout.leftMargin = fbLikeViewML;
         fbLikeView.setLayoutParams(fbLLayout);
         fbLikeView.setForegroundGravity(Gravity.CENTER);
-        linearLayout.addView(fbLikeView);
+        dialogLayout.addView(fbLikeView);
 
         //define the GO button
         TextView tv_go = new TextView(currentContext);
@@ -215,7 +215,7 @@ public class FacebookLikeButton {
         tvGoLayout.leftMargin = tvGoML;
         tv_go.setLayoutParams(tvGoLayout);
         tv_go.setTextSize((int) (tvGoH * 0.15));
-        linearLayout.addView(tv_go);
+        dialogLayout.addView(tv_go);
 
         tv_go.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -140,12 +140,10 @@ public class Utility {
 	}
 
 	public static void ShowAlertDialog(final String title, final String message, final String positiveText) {
-		Activity cur = GetActivity();
+		final Activity cur = GetActivity();
 		if (cur != null) {
-			final Activity finalCur = cur;
-			finalCur.runOnUiThread(new Runnable() {
+			cur.runOnUiThread(new Runnable() {
 				public void run() {
-					final Activity cur = finalCur;
 					AlertDialog.Builder dlg_builder = new AlertDialog.Builder(cur);
 					dlg_builder.setTitle(title);
 					dlg_builder.setMessage(message);
