@@ -53,10 +53,7 @@ public class IMFeedbackFaqFragment extends Fragment {
      * Defaults are overwritten in onCreateView by the launching intent's extras, which may be
      * null.
      */
-    public String sLanguage = "en", sZone = "zone", sCharacter = "role"; // en
-                                                                         // is
-                                                                         // default
-                                                                         // value
+    public String sLanguage = "en", sZone = "zone", sCharacter = "role"; // en is default value
     private RelativeLayout relativeLyoutBottomBar;
     private LinearLayout topSerachBar;
     private ImageView messageRedPot, messageRedPotNew;
@@ -80,11 +77,8 @@ public class IMFeedbackFaqFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.activity_feedback, container, false);
         ((IMFeedbackActivity) getActivity()).currentFragment = this;
-        sLanguage = getActivity().getIntent().getStringExtra("language_extra"); // get
-                                                                                 // default
-                                                                                 // incoming
-                                                                                 // language
-                                                                                 // extra
+        // get default incoming language extra
+        sLanguage = getActivity().getIntent().getStringExtra("language_extra");
         sZone = getActivity().getIntent().getStringExtra("zone_extra");
         sCharacter = getActivity().getIntent().getStringExtra("character_extra");
 
@@ -339,8 +333,7 @@ public class IMFeedbackFaqFragment extends Fragment {
                         fAQAndIDHashMap.put(searchTitleAndContent, FAQContentTmp.iFaqId);
                         // Flat list mixing category names and FAQ strings; this is what the search
                         // filter runs over.
-                        totalFAQContent.add(searchTitleAndContent); // all
-                        // detail of faq
+                        totalFAQContent.add(searchTitleAndContent); // all detail of faq
                         subFAQList.add(searchTitleAndContent); // level-2
                         categoryNameAndItsFAQHashMap.put(FAQContentTmp.sCategoryName, subFAQList);
                     }
@@ -365,8 +358,7 @@ public class IMFeedbackFaqFragment extends Fragment {
                     }
                     // update
                     if (feedbackLa != null) {
-                        if (isForceUpdate) { // rebuild the lists before
-                                                // refreshing the listview
+                        if (isForceUpdate) { // rebuild the lists before refreshing the listview
                             synchronized (IMFeedbackFaqFragment.this) {
                                 totalFAQContent = null; // the lists built before lack the backend's new FAQs
                                 splitCategoryAndFAQ2HashMap(sLanguage, isForceUpdate);
