@@ -126,14 +126,9 @@ public class IMFeedbackHttp implements IUnreadMessage {
      */
     public void initialize(Context context) {
         mContext = context;
-        if (Constants.CURRENT_PACKAGE_NAME.length() <= 0) { // If caller didn't
-            // set it by
-            // themselves, SDK
-            // will
-            // take application
-            // package name as
-            // current package
-            // name.
+        // If caller didn't set it by themselves, SDK will take application package name as current
+        // package name.
+        if (Constants.CURRENT_PACKAGE_NAME.length() <= 0) {
             Constants.CURRENT_PACKAGE_NAME = context.getPackageName();
         }
         IMLogin.initialize(context);
@@ -904,9 +899,6 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         if(feedbackRet.data == null) {
                             return;
                         }
-                        String reportTime = Helper.translateDate2String(null);
-                        String target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
-                                openId + File.separator + Constants.CONVERSATION_STATUS_FILE;
                         if (userConfirm != null) {
                             IMLogger.d("sendfeedbackmessage success userinform");
                             ConversationStatusBean conversationStatus = new ConversationStatusBean();
@@ -1058,10 +1050,6 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         if(feedbackRet.data == null) {
                             return;
                         }
-                        String reportTime = Helper.translateDate2String(null);
-                        String target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
-                                openId + File.separator + Constants.CONVERSATION_STATUS_FILE;
-
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1102,9 +1090,6 @@ public class IMFeedbackHttp implements IUnreadMessage {
                         if(feedbackRet.data == null) {
                             return;
                         }
-                        String reportTime = Helper.translateDate2String(null);
-                        String target = Constants.FILES_STORE_ROOT_PATH + Constants.CURRENT_PACKAGE_NAME + Constants.USERS_DIRECTORY +
-                                openId + File.separator + Constants.CONVERSATION_STATUS_FILE;
                         if (userConfirm != null) {
                             ConversationStatusBean conversationStatus = new ConversationStatusBean();
                             userConfirm.informUser(conversationStatus);
