@@ -435,7 +435,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                     }
             );
         } else {
-            if(IMLogin.getLoginResult() != null && IMLogin.getLoginResult().retCode == 1){
+            if(IMLogin.getLoginResult() != null && IMLogin.getLoginResult().retCode == IMErrorDef.SUCCESS){
                 IMLogger.d("fetch Feedback with sOpenId");
                 fetchFeedbackAsyncHttpClient.get("http://feedback.example/index.php/api/ClientApi/pullReponse", requestParams,
                         new AsyncHttpResponseHandler() {
@@ -839,7 +839,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                 try {
                     IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
-                    if( feedbackRet.code == 0 ) {
+                    if( feedbackRet.code == REQUEST_SUCCESS ) {
                         if(feedbackRet.data == null) {
                             return;
                         }
@@ -895,7 +895,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                 try {
                     IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
-                    if( feedbackRet.code == 0 ) {
+                    if( feedbackRet.code == REQUEST_SUCCESS ) {
                         if(feedbackRet.data == null) {
                             return;
                         }
@@ -940,7 +940,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                 try {
                     IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
-                    if( feedbackRet.code == 0 ) {
+                    if( feedbackRet.code == REQUEST_SUCCESS ) {
                         if(feedbackRet.data == null) {
                             return;
                         }
@@ -1046,7 +1046,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                 try {
                     IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
-                    if( feedbackRet.code == 0 ) {
+                    if( feedbackRet.code == REQUEST_SUCCESS ) {
                         if(feedbackRet.data == null) {
                             return;
                         }
@@ -1086,7 +1086,7 @@ public class IMFeedbackHttp implements IUnreadMessage {
                 try {
                     IMAddFeedbackRetBaseBean  feedbackRet = new IMAddFeedbackRetBaseBean( new String(binaryData, "UTF-8") );
                     IMLogger.d(feedbackRet.toUnityString());
-                    if( feedbackRet.code == 0 ) {
+                    if( feedbackRet.code == REQUEST_SUCCESS ) {
                         if(feedbackRet.data == null) {
                             return;
                         }
